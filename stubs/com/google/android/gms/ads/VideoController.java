@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK: a native ad's video controller.
+package com.google.android.gms.ads;
+
+public class VideoController {
+	private VideoLifecycleCallbacks callbacks;
+
+	public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public abstract static class VideoLifecycleCallbacks {
+		public void onVideoEnd() {
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK: video options of native ads; the test ads have no video.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+	public static class Builder {
+		private boolean startMuted = true;
+
+		public Builder setStartMuted(boolean startMuted) {
+			this.startMuted = startMuted;
+			return this;
+		}
+
+		public VideoOptions build() {
+			return new VideoOptions();
+		}
+	}
+}

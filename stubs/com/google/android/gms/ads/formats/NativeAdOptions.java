@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK: options of native ads; the test ads have no video.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+	public static class Builder {
+		private VideoOptions videoOptions;
+
+		public Builder setVideoOptions(VideoOptions videoOptions) {
+			this.videoOptions = videoOptions;
+			return this;
+		}
+
+		public NativeAdOptions build() {
+			return new NativeAdOptions();
+		}
+	}
+}
