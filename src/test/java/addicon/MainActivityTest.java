@@ -4,15 +4,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.DMR_CRSV_Help_Activity;
+import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.DMR_CRSV_PrivacyPolicyStyle;
 import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +34,21 @@ public class MainActivityTest {
 		MainActivity.loadfirst = false;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WAKE_LOCK);
 		activity = LaunchApp.launch();
+	}
+
+	Intent next() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	void closeAd() {
+		assertNull(next());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	<T extends Activity> T open(Class<T> screen) {
+		Intent intent = next();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	@Test
@@ -41,5 +65,75 @@ public class MainActivityTest {
 		assertNull(shadowOf(activity).getLastRequestedPermission());
 		shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WAKE_LOCK);
 		assertEquals(1, shadowOf(LaunchApp.launch()).getLastRequestedPermission().requestCode);
+	}
+
+	@Test
+	public void fontOpensAtOnceOnFirstTapThenAfterALoadedAd() {
+		activity.fontstyle.performClick();
+		assertTrue(MainActivity.loadfirst);
+		open(Font_activity.class);
+		InterstitialAd shown = activity.interstitialAd;
+		activity.fontstyle.performClick();
+		closeAd();
+		open(Font_activity.class);
+		assertNotSame(shown, activity.interstitialAd);
+		activity.interstitialAd = new InterstitialAd(activity);
+		activity.fontstyle.performClick();
+		open(Font_activity.class);
+	}
+
+	@Test
+	public void guideOpensAtOnceOnFirstTapThenAfterALoadedAd() {
+		activity.guidestyle.performClick();
+		open(DMR_CRSV_Help_Activity.class);
+		activity.guidestyle.performClick();
+		closeAd();
+		open(DMR_CRSV_Help_Activity.class);
+	}
+
+	@Test
+	public void settingsOpensDisplaySettingsAfterALoadedAd() {
+		activity.settingstyle.performClick();
+		closeAd();
+		Intent settings = next();
+		assertEquals(Settings.ACTION_DISPLAY_SETTINGS, settings.getAction());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	@Test
+	public void menuItemsSendTheirIntentsAndATouchOnTheRootDismisses() {
+		activity.mainmenustyle.performClick();
+		View menu = activity.pwindow.getContentView();
+		menu.findViewById(R.id.sharestyle).performClick();
+		Intent chooser = next();
+		assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+		String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared.contains(activity.getString(R.string.app_name)));
+		assertTrue(shared.endsWith("details?id=" + activity.getPackageName()));
+		menu.findViewById(R.id.ratestyle).performClick();
+		assertEquals(activity.getString(R.string.rateus) + activity.getPackageName(), next().getDataString());
+		menu.findViewById(R.id.morestyle).performClick();
+		assertEquals(activity.getString(R.string.moreapp), next().getDataString());
+		menu.findViewById(R.id.privacypolicystyle).performClick();
+		open(DMR_CRSV_PrivacyPolicyStyle.class);
+		assertTrue(activity.pwindow.isShowing());
+		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertFalse(activity.pwindow.isShowing());
+	}
+
+	@Test
+	public void backOpensTheExitScreenAfterALoadedAd() {
+		MainActivity.loadfirst = true;
+		activity.onBackPressed();
+		assertFalse(MainActivity.loadfirst);
+		closeAd();
+		DMR_CRSV_ExitScreen exit = open(DMR_CRSV_ExitScreen.class);
+		exit.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.interstitialAd = new InterstitialAd(activity);
+		activity.onBackPressed();
+		exit = open(DMR_CRSV_ExitScreen.class);
+		exit.findViewById(R.id.exitstyle).performClick();
+		assertTrue(exit.isFinishing());
 	}
 }
