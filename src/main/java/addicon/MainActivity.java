@@ -345,6 +345,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void initNativeAdvanceAdsCursStart() {
 		nativeAdView = findViewById(R.id.ad_view);
+		setAssetViews(nativeAdView);
+		loadNativeAds();
+	}
+
+	static void setAssetViews(UnifiedNativeAdView nativeAdView) {
 		// Asset views are registered before any ad is bound, so the SDK can track clicks on them.
 		nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
 		nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -353,10 +358,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
 		nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
 		nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-		loadNativeAds();
 	}
 
-	private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+	static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 		VideoController vc = nativeAd.getVideoController();
 		vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 			@Override

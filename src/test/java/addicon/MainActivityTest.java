@@ -12,8 +12,11 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.DMR_CRSV_Help_Activity;
 import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.DMR_CRSV_PrivacyPolicyStyle;
 import com.monotype.android.font.jomolbasic.demonmaker.cursivefont.R;
@@ -32,6 +35,7 @@ public class MainActivityTest {
 	@Before
 	public void start() throws Exception {
 		MainActivity.loadfirst = false;
+		MainActivity.unifiedNativeAdbackup = null;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WAKE_LOCK);
 		activity = LaunchApp.launch();
 	}
@@ -49,6 +53,15 @@ public class MainActivityTest {
 		Intent intent = next();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	void installFromPlayStore() throws Exception {
+		activity.getPackageManager().setInstallerPackageName(activity.getPackageName(), "com.android.vending");
+		activity = LaunchApp.launch();
 	}
 
 	@Test
@@ -128,6 +141,7 @@ public class MainActivityTest {
 		assertFalse(MainActivity.loadfirst);
 		closeAd();
 		DMR_CRSV_ExitScreen exit = open(DMR_CRSV_ExitScreen.class);
+		assertEquals(View.GONE, exit.findViewById(R.id.ad_view).getVisibility());
 		exit.onBackPressed();
 		assertFalse(activity.isFinishing());
 		activity.interstitialAd = new InterstitialAd(activity);
@@ -135,5 +149,32 @@ public class MainActivityTest {
 		exit = open(DMR_CRSV_ExitScreen.class);
 		exit.findViewById(R.id.exitstyle).performClick();
 		assertTrue(exit.isFinishing());
+	}
+
+	@Test
+	public void fromPlayStoreABannerANativeAdAndAnExitAdShow() throws Exception {
+		installFromPlayStore();
+		AdView banner = (AdView) ((ViewGroup) activity.findViewById(R.id.ad_view_container)).getChildAt(0);
+		assertEquals(activity.getString(R.string.curs_font_start_banner), banner.getAdUnitId());
+		assertEquals(activity.getResources().getConfiguration().screenWidthDp, banner.getAdSize().getWidth());
+		assertTrue(activity.findViewById(R.id.ad_view).isShown());
+		assertEquals(View.INVISIBLE, activity.mainlogostyle.getVisibility());
+		assertFalse(text(activity, R.id.ad_headline).isEmpty());
+		DMR_CRSV_ExitScreen exit = Robolectric.setupActivity(DMR_CRSV_ExitScreen.class);
+		assertTrue(exit.findViewById(R.id.ad_view).isShown());
+		assertEquals(MainActivity.unifiedNativeAdbackup.getHeadline(), text(exit, R.id.ad_headline));
+	}
+
+	@Test
+	public void aStoredExitAdIsKeptAndShownWithoutItsMissingAssets() throws Exception {
+		UnifiedNativeAd stored = new UnifiedNativeAd("Headline", "Body", "Install", null, null, null);
+		MainActivity.unifiedNativeAdbackup = stored;
+		installFromPlayStore();
+		assertSame(stored, MainActivity.unifiedNativeAdbackup);
+		DMR_CRSV_ExitScreen exit = Robolectric.setupActivity(DMR_CRSV_ExitScreen.class);
+		assertEquals("Headline", text(exit, R.id.ad_headline));
+		for (int id : new int[] {R.id.ad_icon, R.id.ad_stars, R.id.ad_advertiser}) {
+			assertEquals(View.INVISIBLE, exit.findViewById(id).getVisibility());
+		}
 	}
 }
