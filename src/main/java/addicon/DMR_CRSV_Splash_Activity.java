@@ -11,7 +11,7 @@ public class DMR_CRSV_Splash_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		isFromPlayStore = "com.android.vending".equals(getPackageManager().getInstallerPackageName(getPackageName()));
-		startActivity(new Intent(DMR_CRSV_Splash_Activity.this, MainActivity.class));
+		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 }

@@ -37,7 +37,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -70,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The interstitial loads on every start. The banner and native ads below load only when
 		// the splash screen set isFromPlayStore.
 		loadInterstitial();
-		flNativeAds = (FrameLayout) findViewById(R.id.flNativeAds);
+		flNativeAds = findViewById(R.id.flNativeAds);
 		flNativeAds.setVisibility(View.GONE);
 		if (DMR_CRSV_Splash_Activity.isFromPlayStore) {
 			loadAdaptiveBannerCursStart();
@@ -198,11 +197,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			pwindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			View view = getLayoutInflater().inflate(R.layout.dmr_cute_main_popbtn, null);
 			pwindow.setContentView(view);
-			LinearLayout shareapp = (LinearLayout) view.findViewById(R.id.sharestyle);
-			LinearLayout rateapps = (LinearLayout) view.findViewById(R.id.ratestyle);
-			LinearLayout moreapp = (LinearLayout) view.findViewById(R.id.morestyle);
-			LinearLayout privacypolicystyle = (LinearLayout) view.findViewById(R.id.privacypolicystyle);
-			LinearLayout main = (LinearLayout) view.findViewById(R.id.main);
+			LinearLayout shareapp = view.findViewById(R.id.sharestyle);
+			LinearLayout rateapps = view.findViewById(R.id.ratestyle);
+			LinearLayout moreapp = view.findViewById(R.id.morestyle);
+			LinearLayout privacypolicystyle = view.findViewById(R.id.privacypolicystyle);
+			LinearLayout main = view.findViewById(R.id.main);
 			shareapp.setOnClickListener(MainActivity.this);
 			rateapps.setOnClickListener(MainActivity.this);
 			moreapp.setOnClickListener(MainActivity.this);
@@ -256,7 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// A denied permission reports -1, so one denial makes the sum -1 and two make it -2.
 			// Only an all-granted set sums to 0.
-			if (checkPermission(PERMISSIONS, MainActivity.this) != PackageManager.PERMISSION_GRANTED) {
+			if (checkPermission(PERMISSIONS, this) != PackageManager.PERMISSION_GRANTED) {
 				// Request code 1 is the one matched by case 1 in onRequestPermissionsResult.
 				requestPermissions(PERMISSIONS, 1);
 			}
@@ -309,21 +308,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			});
 			interstitialAd.show();
 		} else {
-			startActivity(new Intent(MainActivity.this, DMR_CRSV_ExitScreen.class));
+			startActivity(new Intent(this, DMR_CRSV_ExitScreen.class));
 		}
 	}
 
 	private void loadAdaptiveBannerCursStart() {
 		adContainerView = findViewById(R.id.ad_view_container);
-		adView1 = new AdView(MainActivity.this);
-		adView1.setAdUnitId(this.getString(R.string.curs_font_start_banner));
+		adView1 = new AdView(this);
+		adView1.setAdUnitId(getString(R.string.curs_font_start_banner));
 		adContainerView.addView(adView1);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdSize adSize = getAdSize();
 		// The ad size and unit id must be set before loadAd.
 		adView1.setAdSize(adSize);
-		AdRequest adRequest1 = ConsentSDK.getAdRequest(MainActivity.this);
+		AdRequest adRequest1 = ConsentSDK.getAdRequest(this);
 		adView1.loadAd(adRequest1);
 
 	}
@@ -351,7 +350,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static void setAssetViews(UnifiedNativeAdView nativeAdView) {
 		// Asset views are registered before any ad is bound, so the SDK can track clicks on them.
-		nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+		nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
 		nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
 		nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
 		nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -403,7 +402,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void loadNativeAds() {
 		VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 		NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-		adLoader = new AdLoader.Builder(this, this.getString(R.string.curs_font_start_native))
+		adLoader = new AdLoader.Builder(this, getString(R.string.curs_font_start_native))
 				.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
 					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -440,7 +439,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 		// Uses the same native ad unit as the start-screen ad. The result is kept in
 		// unifiedNativeAdbackup rather than shown.
-		adLoader1 = new AdLoader.Builder(this, this.getString(R.string.curs_font_start_native))
+		adLoader1 = new AdLoader.Builder(this, getString(R.string.curs_font_start_native))
 				.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
 					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -466,8 +465,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void loadInterstitial() {
 		// A fresh instance is created for each load, replacing the one the button listeners refer
 		// to.
-		interstitialAd = new InterstitialAd(MainActivity.this);
-		interstitialAd.setAdUnitId(this.getString(R.string.curs_font_start_intertial));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.curs_font_start_intertial));
 		AdRequest adRequest_fb = ConsentSDK.getAdRequest(this);
 		interstitialAd.loadAd(adRequest_fb);
 	}
