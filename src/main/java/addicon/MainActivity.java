@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -318,12 +317,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		adView1.setAdUnitId(getString(R.string.curs_font_start_banner));
 		adContainerView.addView(adView1);
 
-		AdRequest adRequest = new AdRequest.Builder().build();
-		AdSize adSize = getAdSize();
 		// The ad size and unit id must be set before loadAd.
-		adView1.setAdSize(adSize);
-		AdRequest adRequest1 = ConsentSDK.getAdRequest(this);
-		adView1.loadAd(adRequest1);
+		adView1.setAdSize(getAdSize());
+		adView1.loadAd(ConsentSDK.getAdRequest(this));
 
 	}
 
@@ -467,7 +463,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// to.
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.curs_font_start_intertial));
-		AdRequest adRequest_fb = ConsentSDK.getAdRequest(this);
-		interstitialAd.loadAd(adRequest_fb);
+		interstitialAd.loadAd(ConsentSDK.getAdRequest(this));
 	}
 }
