@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends Activity implements View.OnClickListener {
-	private AdView adView1;
+	private AdView adView;
 	InterstitialAd interstitialAd;
 	ImageView mainmenustyle, guidestyle, settingstyle, mainlogostyle, fontstyle;
 	public static String[] PERMISSIONS = {Manifest.permission.WAKE_LOCK};
@@ -57,7 +57,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private AdLoader adLoader;
 	private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
 	private UnifiedNativeAdView nativeAdView;
-	private AdLoader adLoader1;
+	private AdLoader exitAdLoader;
 	FrameLayout adContainerView;
 	public static UnifiedNativeAd unifiedNativeAdbackup;
 
@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mainmenustyle = findViewById(R.id.mainmenustyle);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			turnPermiss();
+			requestMissingPermissions();
 		}
 		// Sizes the logo against a 1080x1920 reference screen. On 720x1280 that is 720*632/1080 =
 		// 421 px wide and 1280*535/1920 = 356 px high. Multiplying before dividing keeps integer
@@ -169,11 +169,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		fontstyleparam();
+		setButtonSizes();
 
 	}
 
-	void fontstyleparam() {
+	void setButtonSizes() {
 		// Uses the same 1080x1920 reference as the logo. On 720x1280 this gives 413 x 146 px. One
 		// params object is shared by all three buttons.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 620 / 1080, getResources().getDisplayMetrics().heightPixels * 219 / 1920);
@@ -226,12 +226,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(final View v) {
 		switch (v.getId()) {
 			case R.id.sharestyle:
-				Intent i2 = new Intent(Intent.ACTION_SEND);
-				i2.setType("text/plain");
-				i2.putExtra(Intent.EXTRA_TEXT, "Try this awesome application "
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("text/plain");
+				shareIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome application "
 						+getResources().getString(R.string.app_name)
 						+" .click the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
-				startActivity(Intent.createChooser(i2, "Share using"));
+				startActivity(Intent.createChooser(shareIntent, "Share using"));
 				break;
 
 			case R.id.ratestyle:
@@ -250,7 +250,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void turnPermiss() {
+	public void requestMissingPermissions() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// A denied permission reports -1, so one denial makes the sum -1 and two make it -2.
 			// Only an all-granted set sums to 0.
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 1: {
@@ -313,13 +313,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void loadAdaptiveBannerCursStart() {
 		adContainerView = findViewById(R.id.ad_view_container);
-		adView1 = new AdView(this);
-		adView1.setAdUnitId(getString(R.string.curs_font_start_banner));
-		adContainerView.addView(adView1);
+		adView = new AdView(this);
+		adView.setAdUnitId(getString(R.string.curs_font_start_banner));
+		adContainerView.addView(adView);
 
 		// The ad size and unit id must be set before loadAd.
-		adView1.setAdSize(getAdSize());
-		adView1.loadAd(ConsentSDK.getAdRequest(this));
+		adView.setAdSize(getAdSize());
+		adView.loadAd(ConsentSDK.getAdRequest(this));
 
 	}
 
@@ -409,7 +409,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							// The backup ad is static, so it is requested only while no earlier
 							// load in this process has stored one.
 							if (unifiedNativeAdbackup == null) {
-								loadNativeAdsexitt();
+								loadExitNativeAd();
 							}
 							mainlogostyle.setVisibility(View.INVISIBLE);
 							populateNativeAdView(ad, nativeAdView);
@@ -430,16 +430,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void loadNativeAdsexitt() {
+	private void loadExitNativeAd() {
 		VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 		NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 		// Uses the same native ad unit as the start-screen ad. The result is kept in
 		// unifiedNativeAdbackup rather than shown.
-		adLoader1 = new AdLoader.Builder(this, getString(R.string.curs_font_start_native))
+		exitAdLoader = new AdLoader.Builder(this, getString(R.string.curs_font_start_native))
 				.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
 					public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-						if (!adLoader1.isLoading()) {
+						if (!exitAdLoader.isLoading()) {
 							unifiedNativeAdbackup = ad;
 						}
 					}
@@ -447,13 +447,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.withAdListener(new AdListener() {
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
-						adLoader1.isLoading();
+						exitAdLoader.isLoading();
 					}
 				})
 				.withNativeAdOptions(adOptions)
 				.build();
 		if (DMR_CRSV_Splash_Activity.isFromPlayStore) {
-			adLoader1.loadAd(ConsentSDK.getAdRequest(this));
+			exitAdLoader.loadAd(ConsentSDK.getAdRequest(this));
 		}
 	}
 
