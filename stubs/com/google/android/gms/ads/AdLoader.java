@@ -35,8 +35,6 @@ public class AdLoader {
 	public static class Builder {
 		private final String adUnitId;
 		private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-		private AdListener adListener;
-		private NativeAdOptions nativeAdOptions;
 
 		public Builder(Context context, String adUnitId) {
 			this.adUnitId = adUnitId;
@@ -48,12 +46,10 @@ public class AdLoader {
 		}
 
 		public Builder withAdListener(AdListener adListener) {
-			this.adListener = adListener;
 			return this;
 		}
 
 		public Builder withNativeAdOptions(NativeAdOptions nativeAdOptions) {
-			this.nativeAdOptions = nativeAdOptions;
 			return this;
 		}
 

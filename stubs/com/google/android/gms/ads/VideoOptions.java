@@ -3,10 +3,7 @@ package com.google.android.gms.ads;
 
 public class VideoOptions {
 	public static class Builder {
-		private boolean startMuted = true;
-
 		public Builder setStartMuted(boolean startMuted) {
-			this.startMuted = startMuted;
 			return this;
 		}
 

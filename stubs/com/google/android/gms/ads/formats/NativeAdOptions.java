@@ -5,10 +5,7 @@ import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
 	public static class Builder {
-		private VideoOptions videoOptions;
-
 		public Builder setVideoOptions(VideoOptions videoOptions) {
-			this.videoOptions = videoOptions;
 			return this;
 		}
 

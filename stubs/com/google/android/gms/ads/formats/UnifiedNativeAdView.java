@@ -7,16 +7,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-	private MediaView mediaView;
 	private View headlineView, bodyView, callToActionView, iconView, starRatingView, advertiserView;
-	private UnifiedNativeAd nativeAd;
 
 	public UnifiedNativeAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setMediaView(MediaView mediaView) {
-		this.mediaView = mediaView;
 	}
 
 	public void setHeadlineView(View headlineView) {
@@ -68,6 +65,5 @@ public class UnifiedNativeAdView extends FrameLayout {
 	}
 
 	public void setNativeAd(UnifiedNativeAd nativeAd) {
-		this.nativeAd = nativeAd;
 	}
 }
